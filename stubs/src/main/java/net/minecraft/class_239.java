@@ -1,0 +1,5 @@
+// Stand-in for the game's HitResult (class_239): what the crosshair points at.
+package net.minecraft;
+
+public abstract class class_239 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for one of the game's incoming packet types (class_2670) that the fake freeze lets through; it carries nothing here.
+package net.minecraft;
+
+public class class_2670 implements class_2596<class_634> {
+}
