@@ -33,7 +33,7 @@ public final class ClickGuiScreens {
         boolean minimal = module != null && module.isMinimalistMode();
         boolean external = module != null && module.isExternalMode() && !isVulkanModLoaded();
         if (activeCategoryClass != null) {
-            return new ClickGuiScreen(activeCategoryClass);
+            return new SleekClickGuiScreen(activeCategoryClass);
         }
         if (external) {
             return null;
@@ -41,7 +41,7 @@ public final class ClickGuiScreens {
         if (minimal) {
             return new MinimalistClickGuiScreen();
         }
-        return new ClickGuiScreen();
+        return new SleekClickGuiScreen(null);
     }
 
 
@@ -103,7 +103,7 @@ public final class ClickGuiScreens {
 
 
     public static boolean isAnyClickGui(class_437 screen) {
-        return screen instanceof ClickGuiScreen || screen instanceof MinimalistClickGuiScreen;
+        return screen instanceof SleekClickGuiScreen || screen instanceof MinimalistClickGuiScreen;
     }
 
     private static boolean isVulkanModLoaded() {

@@ -1,0 +1,17 @@
+package com.veldafen.module;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+
+@Environment(EnvType.CLIENT)
+public class TrajectoriesModule extends Module {
+    private boolean warnOnHitYou = true;
+    private boolean highlightHitPlayers = true;
+
+    public TrajectoriesModule() { super(Category.RENDER); }
+
+    public boolean isWarnOnHitYou() { return this.warnOnHitYou; }
+    public void toggleWarnOnHitYou() { this.warnOnHitYou = !this.warnOnHitYou; }
+    public boolean isHighlightHitPlayers() { return this.highlightHitPlayers; }
+    public void toggleHighlightHitPlayers() { this.highlightHitPlayers = !this.highlightHitPlayers; }
+}
