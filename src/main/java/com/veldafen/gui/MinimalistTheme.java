@@ -17,6 +17,8 @@ public final class MinimalistTheme {
     public static int accent;
 
     public static final int[][] PRESETS = {
+            {0x1E1E1E, 0x2A2A2A, 0x4FC3F7}, {0xF4F4F4, 0xE0E0E0, 0x1976D2}, {0x0F172A, 0x1E293B, 0x38BDF8},
+            {0x1B241C, 0x263826, 0x66BB6A}, {0x2B1B2E, 0x3D2742, 0xE879F9}, {0x2A1A12, 0x3A261A, 0xFF8A3D}
     };
     public static final String[] PRESET_NAMES = {
             GlyphCache.r(""),

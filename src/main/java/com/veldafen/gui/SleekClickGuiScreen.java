@@ -724,6 +724,10 @@ public class SleekClickGuiScreen extends class_437 {
         return new OptRow(label, action, action, -15047015, false, 0f, null);
     }
 
+    private OptRow optRow(String label, int argb) {
+        return this.colorOptRow(label, argb);
+    }
+
     private OptRow colorOptRow(String label, int argb) {
         return new OptRow(label, null, null, argb, false, 0f, null);
     }

@@ -16,94 +16,29 @@ public class AntiRunModule extends Module {
     private int rangeBlocks = 4;
     private int hitDelayMs = 100;
     private boolean aim = true;
-    private boolean trigger = false;
-    private boolean rageMode = false;
+    private boolean trigger;
+    private boolean rageMode;
 
-    public AntiRunModule() {
-        super(Category.COMBAT);
-    }
-
-    public int getTurnDegrees() {
-        return this.turnDegrees;
-    }
-
-    public void cycleTurnDegreesForward() {
-        this.turnDegrees = Cycle.next(TURNS, this.turnDegrees, 1);
-    }
-
-    public void cycleTurnDegreesBackward() {
-        this.turnDegrees = Cycle.next(TURNS, this.turnDegrees, -1);
-    }
-
-    public int getTurnBackTicks() {
-        return this.turnBackTicks;
-    }
-
-    public void cycleTurnBackTicksForward() {
-        this.turnBackTicks = Cycle.next(TURN_BACK_TICKS, this.turnBackTicks, 1);
-    }
-
-    public void cycleTurnBackTicksBackward() {
-        this.turnBackTicks = Cycle.next(TURN_BACK_TICKS, this.turnBackTicks, -1);
-    }
-
-    public int getTurnSmoothing() {
-        return this.turnSmoothing;
-    }
-
-    public void cycleTurnSmoothingForward() {
-        this.turnSmoothing = Cycle.next(TICKS, this.turnSmoothing, 1);
-    }
-
-    public void cycleTurnSmoothingBackward() {
-        this.turnSmoothing = Cycle.next(TICKS, this.turnSmoothing, -1);
-    }
-
-    public int getRangeBlocks() {
-        return this.rangeBlocks;
-    }
-
-    public void cycleRangeForward() {
-        this.rangeBlocks = Cycle.next(RANGES, this.rangeBlocks, 1);
-    }
-
-    public void cycleRangeBackward() {
-        this.rangeBlocks = Cycle.next(RANGES, this.rangeBlocks, -1);
-    }
-
-    public int getHitDelayMs() {
-        return this.hitDelayMs;
-    }
-
-    public void cycleHitDelayForward() {
-        this.hitDelayMs = Cycle.next(HIT_DELAYS, this.hitDelayMs, 1);
-    }
-
-    public void cycleHitDelayBackward() {
-        this.hitDelayMs = Cycle.next(HIT_DELAYS, this.hitDelayMs, -1);
-    }
-
-    public boolean isAim() {
-        return this.aim;
-    }
-
-    public void toggleAim() {
-        this.aim = !this.aim;
-    }
-
-    public boolean isTrigger() {
-        return this.trigger;
-    }
-
-    public void toggleTrigger() {
-        this.trigger = !this.trigger;
-    }
-
-    public boolean isRageMode() {
-        return this.rageMode;
-    }
-
-    public void toggleRageMode() {
-        this.rageMode = !this.rageMode;
-    }
+    public AntiRunModule() { super(Category.COMBAT); }
+    public int getTurnDegrees() { return this.turnDegrees; }
+    public void cycleTurnDegreesForward() { this.turnDegrees = Cycle.next(TURNS, this.turnDegrees, 1); }
+    public void cycleTurnDegreesBackward() { this.turnDegrees = Cycle.next(TURNS, this.turnDegrees, -1); }
+    public int getTurnBackTicks() { return this.turnBackTicks; }
+    public void cycleTurnBackTicksForward() { this.turnBackTicks = Cycle.next(TURN_BACK_TICKS, this.turnBackTicks, 1); }
+    public void cycleTurnBackTicksBackward() { this.turnBackTicks = Cycle.next(TURN_BACK_TICKS, this.turnBackTicks, -1); }
+    public int getTurnSmoothing() { return this.turnSmoothing; }
+    public void cycleTurnSmoothingForward() { this.turnSmoothing = Cycle.next(TICKS, this.turnSmoothing, 1); }
+    public void cycleTurnSmoothingBackward() { this.turnSmoothing = Cycle.next(TICKS, this.turnSmoothing, -1); }
+    public int getRangeBlocks() { return this.rangeBlocks; }
+    public void cycleRangeForward() { this.rangeBlocks = Cycle.next(RANGES, this.rangeBlocks, 1); }
+    public void cycleRangeBackward() { this.rangeBlocks = Cycle.next(RANGES, this.rangeBlocks, -1); }
+    public int getHitDelayMs() { return this.hitDelayMs; }
+    public void cycleHitDelayForward() { this.hitDelayMs = Cycle.next(HIT_DELAYS, this.hitDelayMs, 1); }
+    public void cycleHitDelayBackward() { this.hitDelayMs = Cycle.next(HIT_DELAYS, this.hitDelayMs, -1); }
+    public boolean isAim() { return this.aim; }
+    public void toggleAim() { this.aim = !this.aim; }
+    public boolean isTrigger() { return this.trigger; }
+    public void toggleTrigger() { this.trigger = !this.trigger; }
+    public boolean isRageMode() { return this.rageMode; }
+    public void toggleRageMode() { this.rageMode = !this.rageMode; }
 }

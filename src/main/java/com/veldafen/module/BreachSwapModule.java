@@ -9,23 +9,9 @@ public class BreachSwapModule extends Module {
     private boolean swapBack = true;
     private int swapBackDelayTicks = 1;
 
-    public BreachSwapModule() {
-        super(Category.COMBAT);
-    }
-
-    public boolean isSwapBack() {
-        return this.swapBack;
-    }
-
-    public void toggleSwapBack() {
-        this.swapBack = !this.swapBack;
-    }
-
-    public int getSwapBackDelayTicks() {
-        return this.swapBackDelayTicks;
-    }
-
-    public void cycleSwapBackDelayTicks() {
-        this.swapBackDelayTicks = Cycle.next(TICKS, this.swapBackDelayTicks, 1);
-    }
+    public BreachSwapModule() { super(Category.COMBAT); }
+    public boolean isSwapBack() { return this.swapBack; }
+    public void toggleSwapBack() { this.swapBack = !this.swapBack; }
+    public int getSwapBackDelayTicks() { return this.swapBackDelayTicks; }
+    public void cycleSwapBackDelayTicks() { this.swapBackDelayTicks = Cycle.next(TICKS, this.swapBackDelayTicks, 1); }
 }

@@ -8,28 +8,12 @@ import net.fabricmc.api.Environment;
 
 @Environment(EnvType.CLIENT)
 public class EnemyListModule extends Module {
-    private List<String> enemys = new ArrayList<>();
+    private List<String> enemies = new ArrayList<>();
 
-    public EnemyListModule() {
-        super(Category.CLIENT);
-    }
+    public EnemyListModule() { super(Category.CLIENT); }
 
-    public void addEnemy(String name) {
-        for (String n : this.enemys) {
-            if (n.equalsIgnoreCase(name)) return;
-        }
-        this.enemys.add(name);
-    }
-
-    public void removeEnemy(String name) {
-        this.enemys.removeIf(n -> n.equalsIgnoreCase(name));
-    }
-
-    public void clearEnemys() {
-        this.enemys.clear();
-    }
-
-    public List<String> getEnemys() {
-        return this.enemys;
-    }
+    public void addEnemy(String name) { if (this.enemies.stream().noneMatch(name::equalsIgnoreCase)) this.enemies.add(name); }
+    public void removeEnemy(String name) { this.enemies.removeIf(n -> n.equalsIgnoreCase(name)); }
+    public void clearEnemies() { this.enemies.clear(); }
+    public List<String> getEnemies() { return this.enemies; }
 }

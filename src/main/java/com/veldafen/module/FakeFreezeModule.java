@@ -5,7 +5,5 @@ import net.fabricmc.api.Environment;
 
 @Environment(EnvType.CLIENT)
 public class FakeFreezeModule extends Module {
-    public FakeFreezeModule() {
-        super(Category.PLAYER);
-    }
+    public FakeFreezeModule() { super(Category.PLAYER); }
 }

@@ -5,7 +5,5 @@ import net.fabricmc.api.Environment;
 
 @Environment(EnvType.CLIENT)
 public class FastExpModule extends HoldBindModule {
-    public FastExpModule() {
-        super(Category.PLAYER);
-    }
+    public FastExpModule() { super(Category.PLAYER); }
 }

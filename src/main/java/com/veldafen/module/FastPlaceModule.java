@@ -7,16 +7,8 @@ import net.fabricmc.api.Environment;
 public class FastPlaceModule extends Module {
     private int cps = 20;
 
-    public FastPlaceModule() {
-        super(Category.PLAYER);
-    }
-
-    public int getCps() {
-        return this.cps;
-    }
-
+    public FastPlaceModule() { super(Category.PLAYER); }
+    public int getCps() { return this.cps; }
     // The screen's slider spans 20..20.
-    public void setCps(int value) {
-        this.cps = Math.max(20, Math.min(20, value));
-    }
+    public void setCps(int value) { this.cps = Math.max(20, Math.min(20, value)); }
 }

@@ -15,73 +15,23 @@ public class InstaCartModule extends Module {
     private int activateKeyCode = -1;
     private boolean activateBindMouse;
 
-    public InstaCartModule() {
-        super(Category.COMBAT);
-    }
-
-    public boolean isSwapBack() {
-        return this.swapBack;
-    }
-
-    public void toggleSwapBack() {
-        this.swapBack = !this.swapBack;
-    }
-
-    public int getMinChargeTicks() {
-        return this.minChargeTicks;
-    }
-
-    public void cycleMinChargeTicksForward() {
-        this.minChargeTicks = Cycle.next(CHARGE_TICKS, this.minChargeTicks, 1);
-    }
-
-    public void cycleMinChargeTicksBackward() {
-        this.minChargeTicks = Cycle.next(CHARGE_TICKS, this.minChargeTicks, -1);
-    }
-
-    public int getPlacementLeadTicks() {
-        return this.placementLeadTicks;
-    }
-
-    public void cyclePlacementLeadTicksForward() {
-        this.placementLeadTicks = Cycle.next(TICKS, this.placementLeadTicks, 1);
-    }
-
-    public void cyclePlacementLeadTicksBackward() {
-        this.placementLeadTicks = Cycle.next(TICKS, this.placementLeadTicks, -1);
-    }
-
-    public int getReleaseDelayTicks() {
-        return this.releaseDelayTicks;
-    }
-
-    public void cycleReleaseDelayTicksForward() {
-        this.releaseDelayTicks = Cycle.next(TICKS, this.releaseDelayTicks, 1);
-    }
-
-    public void cycleReleaseDelayTicksBackward() {
-        this.releaseDelayTicks = Cycle.next(TICKS, this.releaseDelayTicks, -1);
-    }
-
-    public int getRailToCartDelayTicks() {
-        return this.railToCartDelayTicks;
-    }
-
-    public void cycleRailToCartDelayTicksForward() {
-        this.railToCartDelayTicks = Cycle.next(TICKS, this.railToCartDelayTicks, 1);
-    }
-
-    public void cycleRailToCartDelayTicksBackward() {
-        this.railToCartDelayTicks = Cycle.next(TICKS, this.railToCartDelayTicks, -1);
-    }
-
-    public int getActivateKeyCode() {
-        return this.activateKeyCode;
-    }
-
-    public boolean isActivateBindMouse() {
-        return this.activateBindMouse;
-    }
+    public InstaCartModule() { super(Category.COMBAT); }
+    public boolean isSwapBack() { return this.swapBack; }
+    public void toggleSwapBack() { this.swapBack = !this.swapBack; }
+    public int getMinChargeTicks() { return this.minChargeTicks; }
+    public void cycleMinChargeTicksForward() { this.minChargeTicks = Cycle.next(CHARGE_TICKS, this.minChargeTicks, 1); }
+    public void cycleMinChargeTicksBackward() { this.minChargeTicks = Cycle.next(CHARGE_TICKS, this.minChargeTicks, -1); }
+    public int getPlacementLeadTicks() { return this.placementLeadTicks; }
+    public void cyclePlacementLeadTicksForward() { this.placementLeadTicks = Cycle.next(TICKS, this.placementLeadTicks, 1); }
+    public void cyclePlacementLeadTicksBackward() { this.placementLeadTicks = Cycle.next(TICKS, this.placementLeadTicks, -1); }
+    public int getReleaseDelayTicks() { return this.releaseDelayTicks; }
+    public void cycleReleaseDelayTicksForward() { this.releaseDelayTicks = Cycle.next(TICKS, this.releaseDelayTicks, 1); }
+    public void cycleReleaseDelayTicksBackward() { this.releaseDelayTicks = Cycle.next(TICKS, this.releaseDelayTicks, -1); }
+    public int getRailToCartDelayTicks() { return this.railToCartDelayTicks; }
+    public void cycleRailToCartDelayTicksForward() { this.railToCartDelayTicks = Cycle.next(TICKS, this.railToCartDelayTicks, 1); }
+    public void cycleRailToCartDelayTicksBackward() { this.railToCartDelayTicks = Cycle.next(TICKS, this.railToCartDelayTicks, -1); }
+    public int getActivateKeyCode() { return this.activateKeyCode; }
+    public boolean isActivateBindMouse() { return this.activateBindMouse; }
 
     public void setActivateKeyCode(int keyCode) {
         this.activateKeyCode = keyCode;

@@ -7,15 +7,7 @@ import net.fabricmc.api.Environment;
 public class JumpModule extends Module {
     private int chancePercent = 100;
 
-    public JumpModule() {
-        super(Category.MOVEMENT);
-    }
-
-    public int getChancePercent() {
-        return this.chancePercent;
-    }
-
-    public void setChancePercent(int value) {
-        this.chancePercent = Math.max(0, Math.min(100, value));
-    }
+    public JumpModule() { super(Category.MOVEMENT); }
+    public int getChancePercent() { return this.chancePercent; }
+    public void setChancePercent(int value) { this.chancePercent = Math.max(0, Math.min(100, value)); }
 }
