@@ -24,7 +24,11 @@ public class SimpleTotemCounterClient implements ClientModInitializer {
         if (clickGui != null && clickGui.isExternalMode()) {
             ExternalStarterClickGui.show();
         }
-        Runtime.getRuntime().addShutdownHook(new Thread(ClickGuiScreens::shutdownExternal));
+        // Not every option row saves after a change, so the settings are saved once more when the game stops.
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            saveClientConfig();
+            ClickGuiScreens.shutdownExternal();
+        }));
     }
 
     public static void saveClientConfig() {

@@ -133,7 +133,7 @@ class SecretAccessMenuTest {
         click(480, 115, 0); // search
         type("ste");
         assertFalse(texts().contains("Alexplay.example.net"));
-        click(480, 139, 0); // first row: Steve
+        click(480, 139, 0); // first row, Steve: selects, then deselects
         click(480, 139, 0);
         assertFalse(ModUsersAlertState.isSelectedUser("Steve"));
         click(480, 139, 0);
