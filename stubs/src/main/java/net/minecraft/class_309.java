@@ -48,11 +48,11 @@ public class class_309 {
             return;
         }
         if (key == 84) {
-            this.skipNextChar = true;
             this.client.method_1507(new class_408(""));
-        } else if (key == 77) {
             this.skipNextChar = true;
+        } else if (key == 77) {
             this.client.method_1507(new class_500(null));
+            this.skipNextChar = true;
         }
     }
 
