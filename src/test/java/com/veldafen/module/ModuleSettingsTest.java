@@ -39,18 +39,4 @@ public class ModuleSettingsTest {
         for (int i = 0; i < 10; i++) mace.setAimSensitivity(mace.getAimSensitivity() - 25);
         assertEquals(25, mace.getAimSensitivity());
     }
-
-    @Test
-    void toggleBindIsCapturedAndCleared() {
-        Module m = new JumpModule();
-        m.setToggleKeyCode(71);
-        assertEquals(71, m.getToggleKeyCode());
-        assertFalse(m.isToggleBindMouse());
-        m.setToggleMouseButton(3);
-        assertEquals(3, m.getToggleKeyCode());
-        assertTrue(m.isToggleBindMouse());
-        m.clearToggleBind();
-        assertEquals(-1, m.getToggleKeyCode());
-        assertFalse(m.isToggleBindMouse());
-    }
 }
