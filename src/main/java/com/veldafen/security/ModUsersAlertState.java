@@ -1,5 +1,7 @@
 package com.veldafen.security;
 
+import com.veldafen.module.Cycle;
+
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -80,11 +82,11 @@ public final class ModUsersAlertState {
     }
 
     public static void cycleFeedbackVolumeForward() {
-        feedbackVolumePercent = step(VOLUMES, feedbackVolumePercent, 1);
+        feedbackVolumePercent = Cycle.next(VOLUMES, feedbackVolumePercent, 1);
     }
 
     public static void cycleFeedbackVolumeBackward() {
-        feedbackVolumePercent = step(VOLUMES, feedbackVolumePercent, -1);
+        feedbackVolumePercent = Cycle.next(VOLUMES, feedbackVolumePercent, -1);
     }
 
     public static int getFeedbackDurationTicks() {
@@ -92,11 +94,11 @@ public final class ModUsersAlertState {
     }
 
     public static void cycleFeedbackDurationForward() {
-        feedbackDurationTicks = step(FEEDBACK_DURATIONS, feedbackDurationTicks, 1);
+        feedbackDurationTicks = Cycle.next(FEEDBACK_DURATIONS, feedbackDurationTicks, 1);
     }
 
     public static void cycleFeedbackDurationBackward() {
-        feedbackDurationTicks = step(FEEDBACK_DURATIONS, feedbackDurationTicks, -1);
+        feedbackDurationTicks = Cycle.next(FEEDBACK_DURATIONS, feedbackDurationTicks, -1);
     }
 
     public static boolean isOverlayEnabled() {
@@ -112,11 +114,11 @@ public final class ModUsersAlertState {
     }
 
     public static void cycleOverlayDelayForward() {
-        overlayDelayTicks = step(OVERLAY_DELAYS, overlayDelayTicks, 1);
+        overlayDelayTicks = Cycle.next(OVERLAY_DELAYS, overlayDelayTicks, 1);
     }
 
     public static void cycleOverlayDelayBackward() {
-        overlayDelayTicks = step(OVERLAY_DELAYS, overlayDelayTicks, -1);
+        overlayDelayTicks = Cycle.next(OVERLAY_DELAYS, overlayDelayTicks, -1);
     }
 
     public static int getOverlayDurationTicks() {
@@ -124,21 +126,10 @@ public final class ModUsersAlertState {
     }
 
     public static void cycleOverlayDurationForward() {
-        overlayDurationTicks = step(OVERLAY_DURATIONS, overlayDurationTicks, 1);
+        overlayDurationTicks = Cycle.next(OVERLAY_DURATIONS, overlayDurationTicks, 1);
     }
 
     public static void cycleOverlayDurationBackward() {
-        overlayDurationTicks = step(OVERLAY_DURATIONS, overlayDurationTicks, -1);
-    }
-
-    // The next value in the list, wrapping both ways; from a value off the list, the first or the last.
-    private static int step(int[] values, int current, int dir) {
-        int i = dir > 0 ? -1 : values.length;
-        for (int k = 0; k < values.length; k++) {
-            if (values[k] == current) {
-                i = k;
-            }
-        }
-        return values[Math.floorMod(i + dir, values.length)];
+        overlayDurationTicks = Cycle.next(OVERLAY_DURATIONS, overlayDurationTicks, -1);
     }
 }
