@@ -31,7 +31,7 @@ import net.fabricmc.loader.api.FabricLoader;
 // alert and blatant state are read and written by reflection over their fields.
 @Environment(EnvType.CLIENT)
 public final class ClientConfig {
-    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
+    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().serializeSpecialFloatingPointValues().create();
     private static final Set<String> KEYS = Set.of("licenseApiUrl", "licenseAppName", "licenseOwnerId",
             "licenseAppVersion", "backendUrl", "chatChannel", "theme", "modules", "alert", "blatant");
 
@@ -40,6 +40,8 @@ public final class ClientConfig {
     private static String licenseOwnerId;
     private static String licenseAppVersion;
     private static String backendUrl;
+    // A refused file is left as it is, so that the user can mend it.
+    private static transient boolean refused;
 
     private ClientConfig() {
     }
@@ -71,8 +73,9 @@ public final class ClientConfig {
     public static void load() {
         Path file = file();
         try {
-            if (Files.exists(file) && !importFromString(Files.readString(file))) {
-                System.err.println("Config not applied, defaults kept: " + file);
+            refused = Files.exists(file) && !importFromString(Files.readString(file));
+            if (refused) {
+                System.err.println("Config not applied, defaults kept and the file left unchanged: " + file);
             }
         } catch (IOException e) {
             System.err.println("Config not read: " + e);
@@ -81,6 +84,9 @@ public final class ClientConfig {
 
     public static void save() {
         Path file = file();
+        if (refused) {
+            return;
+        }
         try {
             Files.createDirectories(file.getParent());
             Files.writeString(file, GSON.toJson(toJson()));

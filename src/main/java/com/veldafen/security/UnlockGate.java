@@ -32,7 +32,7 @@ public final class UnlockGate {
     private static String sessionId;
     private static String sessionUrl;
     private static String seenChannel;
-    private static long newestSeen;
+    private static List<ChatMessage> lastFetched = List.of();
 
     private UnlockGate() {
     }
@@ -102,15 +102,14 @@ public final class UnlockGate {
             }
             synchronized (UnlockGate.class) {
                 boolean known = channel.equals(seenChannel);
-                long newest = known ? newestSeen : Long.MIN_VALUE;
+                List<ChatMessage> seen = new ArrayList<>(lastFetched);
                 for (ChatMessage m : messages) {
-                    if (known && m.timestamp() > newestSeen) {
+                    if (known && !seen.remove(m)) {
                         ClientChatPopupHud.INSTANCE.enqueue(m.author(), m.message());
                     }
-                    newest = Math.max(newest, m.timestamp());
                 }
                 seenChannel = channel;
-                newestSeen = newest;
+                lastFetched = messages;
             }
             return messages;
         });

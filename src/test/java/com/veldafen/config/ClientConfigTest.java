@@ -8,7 +8,12 @@ import com.veldafen.ModuleManager;
 import com.veldafen.SimpleTotemCounterClient;
 import com.veldafen.module.ClickGuiModule;
 import com.veldafen.module.JumpModule;
+import com.veldafen.module.MaceKillModule;
 import com.veldafen.security.UnlockGate;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import net.fabricmc.loader.api.FabricLoader;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 
@@ -73,5 +78,32 @@ class ClientConfigTest {
             assertFalse(ClientConfig.importModuleFromString(JumpModule.class, text), text);
         }
         assertEquals(before, ClientConfig.exportToString());
+    }
+
+    @Test
+    void refusedFileIsLeftAsItWasWhenTheGameStops() throws IOException {
+        Path file = FabricLoader.getInstance().getConfigDir().resolve("simpletotemcounter.json");
+        Files.createDirectories(file.getParent());
+        String mistyped = DEFAULTS.replace("\"Jump\"", "\"Jumps\"");
+        Files.writeString(file, mistyped);
+        new SimpleTotemCounterClient().onInitializeClient();
+        SimpleTotemCounterClient.saveClientConfig();
+        assertEquals(mistyped, Files.readString(file));
+        Files.writeString(file, DEFAULTS);
+        ClientConfig.load();
+    }
+
+    @Test
+    void tooLargeNumberDoesNotStopSaving() {
+        MaceKillModule mace = ModuleManager.INSTANCE.getModule(MaceKillModule.class);
+        mace.setHeight(Float.parseFloat("9".repeat(40)));
+        JUMP.setEnabled(false);
+        JUMP.toggle();
+        SimpleTotemCounterClient.saveClientConfig();
+        JUMP.toggle();
+        mace.setHeight(10);
+        ClientConfig.load();
+        assertTrue(JUMP.isEnabled());
+        assertEquals(Float.POSITIVE_INFINITY, mace.getHeight());
     }
 }

@@ -2,7 +2,9 @@ package com.veldafen.gui;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.veldafen.hud.ClientChatPopupHud;
 import com.veldafen.security.UnlockGate;
+import java.util.Collections;
 import com.veldafen.security.UnlockGateTest;
 import net.minecraft.class_11905;
 import net.minecraft.class_11908;
@@ -47,6 +49,35 @@ public class KChatPopupScreenTest {
             assertTrue(frame[0].texts.contains("room1"));
             assertEquals("Message sent.", UnlockGate.getStatusMessage());
         } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    void eachNewMessagePopsUpOnceThoughInTheSameSecond() throws Exception {
+        LicenceServer server = LicenceServer.start(0);
+        try {
+            UnlockGateTest.pointAt(server.port());
+            UnlockGate.setChatChannel("room2");
+            UnlockGate.fetchChatMessagesAsync().get();
+            while (System.currentTimeMillis() % 1000 > 200) {
+                Thread.sleep(5);
+            }
+            assertTrue(UnlockGate.sendChatMessageAsync("first").get());
+            UnlockGate.fetchChatMessagesAsync().get();
+            ClientChatPopupHud.INSTANCE.clear();
+            assertTrue(UnlockGate.sendChatMessageAsync("second").get());
+            assertTrue(UnlockGate.sendChatMessageAsync("third").get());
+            assertEquals(1, UnlockGate.fetchChatMessagesAsync().get().stream().map(UnlockGate.ChatMessage::timestamp).distinct().count());
+            UnlockGate.fetchChatMessagesAsync().get();
+            Thread.sleep(250L);
+            class_332 hud = new class_332(960, 540);
+            ClientChatPopupHud.INSTANCE.render(hud);
+            assertEquals(1, Collections.frequency(hud.texts, "second"), hud.texts.toString());
+            assertEquals(1, Collections.frequency(hud.texts, "third"), hud.texts.toString());
+            assertFalse(hud.texts.contains("first"), hud.texts.toString());
+        } finally {
+            ClientChatPopupHud.INSTANCE.clear();
             server.stop();
         }
     }
