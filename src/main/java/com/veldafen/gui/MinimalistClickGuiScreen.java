@@ -2,6 +2,7 @@ package com.veldafen.gui;
 
 import com.veldafen.ModuleManager;
 import com.veldafen.SimpleTotemCounterClient;
+import com.veldafen.module.ClickGuiModule;
 import com.veldafen.module.Module;
 import com.veldafen.module.StaffCrownModule;
 
@@ -14,7 +15,8 @@ import net.minecraft.class_2561;
 import net.minecraft.class_332;
 import net.minecraft.class_437;
 
-// The plainest module list in MinimalistTheme's colours: a click on a row toggles the module.
+// The plainest module list in MinimalistTheme's colours: a click on a row toggles the module, on ClickGui's
+// row it cycles the click GUI mode.
 @Environment(EnvType.CLIENT)
 public class MinimalistClickGuiScreen extends class_437 {
     private static final int COL_W = 170;
@@ -80,7 +82,11 @@ public class MinimalistClickGuiScreen extends class_437 {
                 int row = (int) ((my - this.y - HEADER_H) / ROW_H);
                 int i = (int) ((mx - this.x) / COL_W) * this.perCol + row;
                 if (row < this.perCol && i < this.modules.size()) {
-                    this.modules.get(i).toggle();
+                    if (this.modules.get(i) instanceof ClickGuiModule clickGui) {
+                        clickGui.cycleMode();
+                    } else {
+                        this.modules.get(i).toggle();
+                    }
                     SimpleTotemCounterClient.saveClientConfig();
                     return true;
                 }

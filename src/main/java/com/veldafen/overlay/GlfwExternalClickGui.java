@@ -24,8 +24,8 @@ import org.lwjgl.opengl.GL;
 import org.lwjgl.opengl.GLCapabilities;
 import org.lwjgl.stb.STBEasyFont;
 
-// A GLFW window listing the modules; a click on a row toggles one. GLFW is global, so every call to it,
-// polling included, runs on one thread shared by all such windows.
+// A GLFW window listing the modules; a click on a row toggles one, on ClickGui's row it cycles the click
+// GUI mode. GLFW is global, so every call to it, polling included, runs on one thread shared by all such windows.
 @Environment(EnvType.CLIENT)
 public final class GlfwExternalClickGui {
     private static final List<GlfwExternalClickGui> WINDOWS = new CopyOnWriteArrayList<>();
@@ -174,7 +174,11 @@ public final class GlfwExternalClickGui {
             if (button == GLFW_MOUSE_BUTTON_LEFT && action == GLFW_PRESS && cy[0] >= 4 && row < this.perCol && i < this.modules.size()) {
                 Module module = this.modules.get(i);
                 class_310.method_1551().execute(() -> {
-                    module.toggle();
+                    if (module instanceof ClickGuiModule clickGui) {
+                        clickGui.cycleMode();
+                    } else {
+                        module.toggle();
+                    }
                     SimpleTotemCounterClient.saveClientConfig();
                 });
             }

@@ -75,6 +75,18 @@ class ClickGuiModesTest {
     }
 
     @Test
+    void clickGuiRowOfTheMinimalistListCyclesTheModeForTheOpenKey() {
+        this.gui.cycleMode();
+        ClickGuiScreens.toggle(this.client);
+        click(330, 93 + 7 * 18 + 5); // the ClickGui row, eighth of the first column
+        assertTrue(this.gui.isExternalMode());
+        this.client.field_1774.method_1466(0L, 256, 0, 1, 0); // Esc closes the list
+        this.client.field_1774.method_1466(0L, this.gui.getOpenKeyCode(), 0, 1, 0);
+        assertTrue(GlfwExternalClickGui.getInstance().isVisible());
+        assertNull(this.client.field_1755);
+    }
+
+    @Test
     void themeScreenPresetsAndColourPicker() {
         this.client.method_1507(new MinimalistThemeScreen(null));
         // panel 340 x 300 at (310, 120): swatches 22 px every 26 px from (320, 164)
