@@ -130,7 +130,7 @@ public class ModUsersAlertSelectorScreen extends class_437 {
             y += ROW_HEIGHT + 2;
         }
 
-        int settingsY = this.panelY + this.panelHeight - 170;
+        int settingsY = this.panelY + this.panelHeight - 184;
         drawRow(graphics, this.panelX + 8, settingsY, this.panelWidth - 16,
                 GlyphCache.r("")
                         + (ModUsersAlertState.isFeedbackSoundEnabled() ? GlyphCache.r("") : GlyphCache.r("")),
@@ -213,7 +213,7 @@ public class ModUsersAlertSelectorScreen extends class_437 {
             y += ROW_HEIGHT + 2;
         }
 
-        int settingsY = this.panelY + this.panelHeight - 170;
+        int settingsY = this.panelY + this.panelHeight - 184;
         if (isPointInside(click.comp_4798(), click.comp_4799(), this.panelX + 8, settingsY, this.panelWidth - 16, ROW_HEIGHT)) {
             ModUsersAlertState.toggleFeedbackSoundEnabled();
             SimpleTotemCounterClient.saveClientConfig();

@@ -138,15 +138,17 @@ class SecretAccessMenuTest {
         assertFalse(ModUsersAlertState.isSelectedUser("Steve"));
         click(480, 139, 0);
         assertTrue(ModUsersAlertState.isSelectedUser("Steve"));
-        click(480, 357, 0); // volume: 100 wraps forward to 0
+        click(480, 343, 0); // volume: 100 wraps forward to 0
         assertEquals(0, ModUsersAlertState.getFeedbackVolumePercent());
-        click(480, 447, 0); // Send
+        click(480, 433, 0); // Send
         await(() -> texts().contains("Delivered to 1 of 1 users."));
         JsonObject sent = this.relay.alerts.get(0);
         assertEquals("[\"Steve\"]", sent.get("users").toString());
         assertEquals(0, sent.getAsJsonObject("settings").get("feedbackVolumePercent").getAsInt());
-        click(480, 357, 1); // and back to 100
+        click(480, 343, 1); // and back to 100
         assertEquals(100, ModUsersAlertState.getFeedbackVolumePercent());
+        click(480, 446, 0); // the close row's upper part closes, not Send
+        assertInstanceOf(SecretAccessMenuScreen.class, this.client.field_1755);
     }
 
     @Test
