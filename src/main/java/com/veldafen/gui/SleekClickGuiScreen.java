@@ -1125,7 +1125,9 @@ public class SleekClickGuiScreen extends class_437 {
     }
 
     private String promptText(String title) {
-        String result = JOptionPane.showInputDialog(null, com.veldafen.GlyphCache.r(""), title, -1);
+        String result;
+        try { result = JOptionPane.showInputDialog(null, com.veldafen.GlyphCache.r(""), title, -1); }
+        catch (java.awt.HeadlessException e) { return null; } // the game runs AWT headless: no dialog, nothing added
         if (result == null) return null; result = result.trim(); return result.isEmpty() ? null : result;
     }
 

@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.veldafen.ModuleManager;
 import com.veldafen.module.AcmModule;
 import com.veldafen.module.ClickGuiModule;
+import com.veldafen.module.FriendListModule;
 import com.veldafen.module.Module;
+import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 import net.minecraft.class_11905;
@@ -119,6 +121,17 @@ public class SleekClickGuiScreenTest {
         assertEquals(Set.of("PearlLauncher", "WindchargePearlCatch"), this.shown());
         this.click(400, 90, 1); // right click on the search box clears it
         assertEquals(Set.of("ElytraBoost", "Jump", "PearlLauncher", "WindchargePearlCatch"), this.shown());
+    }
+
+    @Test
+    void friendPromptRowDoesNothingInTheHeadlessGame() {
+        this.open();
+        this.search("friend");
+        this.click(400, row(0), 1);
+        FriendListModule friends = ModuleManager.INSTANCE.getModule(FriendListModule.class);
+        List<String> before = List.copyOf(friends.getFriends());
+        this.click(400, option(0, 4), 0); // add a friend by name: the dialog cannot open, nothing is added
+        assertEquals(before, friends.getFriends());
     }
 
     private Set<String> shown() {
