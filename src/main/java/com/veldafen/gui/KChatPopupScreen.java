@@ -355,7 +355,9 @@ extends class_437 {
         if (keyCode == 86 && keyInput.method_74240()) {
             String clipboard = class_310.method_1551().field_1774.method_1460();
             if (clipboard != null && !clipboard.isBlank()) {
-                target.append(clipboard.trim());
+                for (char c : clipboard.trim().toCharArray()) {
+                    if (c >= 32 && c < 127 && target.length() < 200) target.append(c);
+                }
             }
             return true;
         }
@@ -419,7 +421,7 @@ extends class_437 {
             }
             client.execute(() -> {
                 this.fetchingMessages.set(false);
-                this.messages = fetched == null ? new ArrayList<UnlockGate.ChatMessage>() : new ArrayList<UnlockGate.ChatMessage>(fetched);
+                this.messages = fetched == null ? this.messages : new ArrayList<UnlockGate.ChatMessage>(fetched);
                 this.scrollOffset = Math.min(this.scrollOffset, this.maxScrollOffset());
             });
         });

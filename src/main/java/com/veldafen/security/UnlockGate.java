@@ -92,8 +92,11 @@ public final class UnlockGate {
         String channel = chatChannel;
         return CompletableFuture.supplyAsync(() -> {
             JsonObject answer = call("chatget", "channel", channel);
+            if (answer == null) {
+                throw new IllegalStateException(statusMessage); // a failed fetch is no empty channel
+            }
             List<ChatMessage> messages = new ArrayList<>();
-            if (answer == null || !(answer.get("messages") instanceof JsonArray array)) {
+            if (!(answer.get("messages") instanceof JsonArray array)) {
                 return messages;
             }
             for (JsonElement element : array) {

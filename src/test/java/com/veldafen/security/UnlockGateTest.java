@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.veldafen.config.ClientConfig;
 import java.net.ServerSocket;
+import java.util.concurrent.ExecutionException;
 import java.util.function.BooleanSupplier;
 import net.minecraft.class_11908;
 import net.minecraft.class_11909;
@@ -73,7 +74,7 @@ public class UnlockGateTest {
 
         assertFalse(UnlockGate.tryUnlockAsync("ab-12").get());
         assertTrue(UnlockGate.getStatusMessage().startsWith("Licence server request failed: "), UnlockGate.getStatusMessage());
-        assertTrue(UnlockGate.fetchChatMessagesAsync().get().isEmpty());
+        assertThrows(ExecutionException.class, () -> UnlockGate.fetchChatMessagesAsync().get());
         assertFalse(UnlockGate.isUnlocked());
     }
 }
