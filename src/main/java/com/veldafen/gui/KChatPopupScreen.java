@@ -355,9 +355,7 @@ extends class_437 {
         if (keyCode == 86 && keyInput.method_74240()) {
             String clipboard = class_310.method_1551().field_1774.method_1460();
             if (clipboard != null && !clipboard.isBlank()) {
-                for (char c : clipboard.trim().toCharArray()) {
-                    if (c >= 32 && c < 127 && target.length() < 200) target.append(c);
-                }
+                clipboard.trim().chars().forEach(c -> this.method_25400(new class_11905(c, 0)));
             }
             return true;
         }
