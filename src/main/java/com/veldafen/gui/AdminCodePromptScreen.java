@@ -110,11 +110,11 @@ public class AdminCodePromptScreen extends class_437 {
             }
             this.field_22787.execute(() -> {
                 checking = false;
-                if (err != null || result == null || !result.aaf()) {
+                if (err != null || result == null || !result.accepted()) {
                     statusMessage = result != null ? result.message() : "Admin code check failed.";
                     return;
                 }
-                SecretAccessState.setAdminPanelAccess(result.aas(), result.aaa());
+                SecretAccessState.setAdminPanelAccess(result.adminToken(), result.admin());
                 this.field_22787.method_1507(new SecretAccessMenuScreen(parentScreen));
             });
         });

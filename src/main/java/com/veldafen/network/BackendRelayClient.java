@@ -28,8 +28,7 @@ public final class BackendRelayClient {
     private BackendRelayClient() {
     }
 
-    // aaf: accepted, aas: admin token, aaa: admin.
-    public record AdminCodeResult(boolean aaf, String message, String aas, boolean aaa) {
+    public record AdminCodeResult(boolean accepted, String message, String adminToken, boolean admin) {
     }
 
     public static boolean isConfigured() {

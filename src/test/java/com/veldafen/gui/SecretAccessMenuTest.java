@@ -124,7 +124,7 @@ class SecretAccessMenuTest {
     @Test
     void alertGoesFromTheSelectorToTheChosenUsers() throws Exception {
         BackendRelayClient.AdminCodeResult admin = BackendRelayClient.validateAdminPanelCode("letmein");
-        SecretAccessState.setAdminPanelAccess(admin.aas(), admin.aaa());
+        SecretAccessState.setAdminPanelAccess(admin.adminToken(), admin.admin());
         this.client.method_1507(new SecretAccessMenuScreen(null));
         await(() -> SecretAccessState.snapshotModUsers().size() == 2);
         click(480, 250, 0); // Mod users alert
@@ -154,7 +154,7 @@ class SecretAccessMenuTest {
     @Test
     void errorPaths() throws Exception {
         BackendRelayClient.AdminCodeResult admin = BackendRelayClient.validateAdminPanelCode("letmein");
-        SecretAccessState.setAdminPanelAccess(admin.aas(), admin.aaa());
+        SecretAccessState.setAdminPanelAccess(admin.adminToken(), admin.admin());
         SimpleTotemCounterClient.sendModUsersAlertToSelected();
         assertEquals("No users selected.", SimpleTotemCounterClient.getModUsersAlertSendStatus());
         ModUsersAlertState.toggleSelectedUser("Alex");
