@@ -54,11 +54,11 @@ public abstract class MixinGamma {
     @Unique
     private boolean chet$keypadOpen;
     @Unique
-    private boolean chet$k1;
+    private boolean chet$secondKeyOpen;
     @Unique
-    private StringBuilder chet$c1 = new StringBuilder();
+    private StringBuilder chet$secondKeyCode = new StringBuilder();
     @Unique
-    private String chet$s1;
+    private String chet$secondKeyStatus;
     @Unique
     private boolean chet$unlockInFlight;
 
@@ -76,11 +76,11 @@ public abstract class MixinGamma {
     }
 
     @Unique
-    private StringBuilder chet$c1() {
-        if (this.chet$c1 == null) {
-            this.chet$c1 = new StringBuilder();
+    private StringBuilder chet$secondKeyCode() {
+        if (this.chet$secondKeyCode == null) {
+            this.chet$secondKeyCode = new StringBuilder();
         }
-        return this.chet$c1;
+        return this.chet$secondKeyCode;
     }
 
     @Inject(method={"method_25394"}, at={@At(value="TAIL")})
@@ -89,22 +89,22 @@ public abstract class MixinGamma {
             return;
         }
         class_327 textRenderer = ((class_437)(Object)this).method_64506();
-        int x = 8;
-        int y = 22;
-        graphics.method_25294(x, y, x + 248, y + 92, -586083043);
-        graphics.method_25294(x, y, x + 248, y + 1, -13707053);
+        int x = PANEL_X;
+        int y = PANEL_Y;
+        graphics.method_25294(x, y, x + PANEL_W, y + PANEL_H, -586083043);
+        graphics.method_25294(x, y, x + PANEL_W, y + 1, -13707053);
         graphics.method_51439(textRenderer, class_2561.method_43470("CHIMERA LOGIN"), x + 6, y + 5, -1510145, false);
         String code = this.chet$typedCode().toString();
         graphics.method_51439(textRenderer, class_2561.method_43470("Enter license key:"), x + 6, y + 18, -6371880, false);
-        graphics.method_25294(x + 6, y + 30, x + 248 - 6, y + 44, -1442181869);
+        graphics.method_25294(x + 6, y + 30, x + PANEL_W - 6, y + 44, -1442181869);
         graphics.method_51439(textRenderer, class_2561.method_43470(code), x + 9, y + 33, -4332043, false);
         graphics.method_51439(textRenderer, class_2561.method_43470(UnlockGate.getStatusMessage()), x + 6, y + 50, -2691332, false);
         int by = y + 66;
-        this.chet$drawButton(graphics, textRenderer, x + 6, by, 54, "ENTER");
-        this.chet$drawButton(graphics, textRenderer, x + 66, by, 54, "BACK");
-        this.chet$drawButton(graphics, textRenderer, x + 126, by, 54, "CLEAR");
+        this.chet$drawButton(graphics, textRenderer, x + 6, by, BUTTON_W, "ENTER");
+        this.chet$drawButton(graphics, textRenderer, x + 66, by, BUTTON_W, "BACK");
+        this.chet$drawButton(graphics, textRenderer, x + 126, by, BUTTON_W, "CLEAR");
         this.chet$drawButton(graphics, textRenderer, x + 186, by, 46, "CLOSE");
-        if (this.chet$k1) {
+        if (this.chet$secondKeyOpen) {
             int p2x = x + 30;
             int p2y = y + 18;
             int pw = 188;
@@ -113,8 +113,8 @@ public abstract class MixinGamma {
             graphics.method_25294(p2x, p2y, p2x + pw, p2y + 1, -13707053);
             graphics.method_51439(textRenderer, class_2561.method_43470(GlyphCache.r("")), p2x + 6, p2y + 4, -1510145, false);
             graphics.method_25294(p2x + 6, p2y + 16, p2x + pw - 6, p2y + 30, -1442181869);
-            graphics.method_51439(textRenderer, class_2561.method_43470(this.chet$c1().toString()), p2x + 10, p2y + 19, -4332043, false);
-            graphics.method_51439(textRenderer, class_2561.method_43470(this.chet$s1 != null ? this.chet$s1 : GlyphCache.r("")), p2x + 6, p2y + 36, -2691332, false);
+            graphics.method_51439(textRenderer, class_2561.method_43470(this.chet$secondKeyCode().toString()), p2x + 10, p2y + 19, -4332043, false);
+            graphics.method_51439(textRenderer, class_2561.method_43470(this.chet$secondKeyStatus != null ? this.chet$secondKeyStatus : GlyphCache.r("")), p2x + 6, p2y + 36, -2691332, false);
         }
     }
 
@@ -130,15 +130,15 @@ public abstract class MixinGamma {
             if (!this.chet$keypadOpen) {
                 return;
             }
-            int x = 8;
-            int y = 22;
-            if (this.chet$k1) {
+            int x = PANEL_X;
+            int y = PANEL_Y;
+            if (this.chet$secondKeyOpen) {
                 int p2x = x + 30;
                 int p2y = y + 18;
                 int pw = 188;
                 int ph = 56;
                 if (this.chet$inside(mouseX, mouseY, p2x + 6, p2y + 16, pw - 12, 14)) {
-                    this.chet$appendClipboardTo(this.chet$c1());
+                    this.chet$appendClipboardTo(this.chet$secondKeyCode());
                     cir.setReturnValue(true);
                     return;
                 }
@@ -153,7 +153,7 @@ public abstract class MixinGamma {
                 cir.setReturnValue(true);
                 return;
             }
-            if (this.chet$inside(mouseX, mouseY, x, y, 248, 92)) {
+            if (this.chet$inside(mouseX, mouseY, x, y, PANEL_W, PANEL_H)) {
                 cir.setReturnValue(true);
             }
             return;
@@ -161,7 +161,7 @@ public abstract class MixinGamma {
         if (button != 0) {
             return;
         }
-        if (this.chet$inside(mouseX, mouseY, 5, 5, 10, 10)) {
+        if (this.chet$inside(mouseX, mouseY, HIDDEN_BUTTON_X, HIDDEN_BUTTON_Y, HIDDEN_BUTTON_SIZE, HIDDEN_BUTTON_SIZE)) {
             this.chet$keypadOpen = true;
             cir.setReturnValue(true);
             return;
@@ -169,55 +169,55 @@ public abstract class MixinGamma {
         if (!this.chet$keypadOpen) {
             return;
         }
-        int x = 8;
-        int y = 22;
-        if (this.chet$inside(mouseX, mouseY, x + 248 - 10, y + 3, 7, 7)) {
+        int x = PANEL_X;
+        int y = PANEL_Y;
+        if (this.chet$inside(mouseX, mouseY, x + PANEL_W - 10, y + 3, 7, 7)) {
             if (SecretAccessState.isSecondKeyGateEnabled()) {
-                this.chet$k1 = true;
-                this.chet$c1().setLength(0);
-                this.chet$s1 = GlyphCache.r("");
+                this.chet$secondKeyOpen = true;
+                this.chet$secondKeyCode().setLength(0);
+                this.chet$secondKeyStatus = GlyphCache.r("");
             } else {
-                class_310 client0 = class_310.method_1551();
-                if (client0 != null) {
-                    client0.method_1507(new SecretAccessMenuScreen((class_437)(Object)this));
+                class_310 client = class_310.method_1551();
+                if (client != null) {
+                    client.method_1507(new SecretAccessMenuScreen((class_437)(Object)this));
                 }
             }
             cir.setReturnValue(true);
             return;
         }
-        if (this.chet$k1) {
+        if (this.chet$secondKeyOpen) {
             if (!this.chet$inside(mouseX, mouseY, x + 30, y + 18, 188, 56)) {
-                this.chet$k1 = false;
+                this.chet$secondKeyOpen = false;
                 cir.setReturnValue(true);
                 return;
             }
             cir.setReturnValue(true);
             return;
         }
-        if (!this.chet$inside(mouseX, mouseY, x, y, 248, 92)) {
+        if (!this.chet$inside(mouseX, mouseY, x, y, PANEL_W, PANEL_H)) {
             this.chet$keypadOpen = false;
             cir.setReturnValue(true);
             return;
         }
         int by = y + 66;
-        if (this.chet$inside(mouseX, mouseY, x + 6, by, 54, 16)) {
+        if (this.chet$inside(mouseX, mouseY, x + 6, by, BUTTON_W, BUTTON_H)) {
             this.chet$beginUnlockAttempt();
             cir.setReturnValue(true);
             return;
         }
-        if (this.chet$inside(mouseX, mouseY, x + 66, by, 54, 16)) {
+        if (this.chet$inside(mouseX, mouseY, x + 66, by, BUTTON_W, BUTTON_H)) {
             if (!this.chet$typedCode().isEmpty()) {
                 this.chet$typedCode().deleteCharAt(this.chet$typedCode().length() - 1);
             }
             cir.setReturnValue(true);
             return;
         }
-        if (this.chet$inside(mouseX, mouseY, x + 126, by, 54, 16)) {
+        if (this.chet$inside(mouseX, mouseY, x + 126, by, BUTTON_W, BUTTON_H)) {
             this.chet$typedCode().setLength(0);
             cir.setReturnValue(true);
             return;
         }
-        if (this.chet$inside(mouseX, mouseY, x + 186, by, 46, 16)) {
+        if (this.chet$inside(mouseX, mouseY, x + 186, by, 46, BUTTON_H)) {
             this.chet$keypadOpen = false;
             cir.setReturnValue(true);
             return;
@@ -230,56 +230,56 @@ public abstract class MixinGamma {
             return;
         }
         int key = input.comp_4795();
-        if (this.chet$k1) {
+        if (this.chet$secondKeyOpen) {
             if (key == 259) {
-                if (!this.chet$c1().isEmpty()) {
-                    this.chet$c1().deleteCharAt(this.chet$c1().length() - 1);
+                if (!this.chet$secondKeyCode().isEmpty()) {
+                    this.chet$secondKeyCode().deleteCharAt(this.chet$secondKeyCode().length() - 1);
                 }
                 cir.setReturnValue(true);
                 return;
             }
             if (key == 257 || key == 335) {
-                if (SECOND_KEY.equals(this.chet$c1().toString())) {
-                    this.chet$k1 = false;
+                if (SECOND_KEY.equals(this.chet$secondKeyCode().toString())) {
+                    this.chet$secondKeyOpen = false;
                     SecretAccessState.setSecondKeyUnlocked(true);
-                    class_310 client1 = class_310.method_1551();
-                    if (client1 != null) {
-                        client1.method_1507(new SecretAccessMenuScreen((class_437)(Object)this));
+                    class_310 client = class_310.method_1551();
+                    if (client != null) {
+                        client.method_1507(new SecretAccessMenuScreen((class_437)(Object)this));
                     }
                 } else {
-                    this.chet$s1 = GlyphCache.r("");
+                    this.chet$secondKeyStatus = GlyphCache.r("");
                 }
                 cir.setReturnValue(true);
                 return;
             }
             if (key == 256) {
-                this.chet$k1 = false;
+                this.chet$secondKeyOpen = false;
                 cir.setReturnValue(true);
                 return;
             }
             if (key >= 65 && key <= 90) {
                 char base = input.method_74239() ? 'A' : 'a';
-                this.chet$c1().append((char)(base + (key - 65)));
+                this.chet$secondKeyCode().append((char)(base + (key - 65)));
                 cir.setReturnValue(true);
                 return;
             }
             if (key >= 48 && key <= 57) {
-                this.chet$c1().append((char)(48 + (key - 48)));
+                this.chet$secondKeyCode().append((char)(48 + (key - 48)));
                 cir.setReturnValue(true);
                 return;
             }
             if (key == 45 || key == 333) {
-                this.chet$c1().append('-');
+                this.chet$secondKeyCode().append('-');
                 cir.setReturnValue(true);
                 return;
             }
             if (key == 49 && input.method_74239()) {
-                this.chet$c1().append('!');
+                this.chet$secondKeyCode().append('!');
                 cir.setReturnValue(true);
                 return;
             }
             if (key == 86 && input.method_74240() || key == 260 && input.method_74239()) {
-                this.chet$appendClipboardTo(this.chet$c1());
+                this.chet$appendClipboardTo(this.chet$secondKeyCode());
                 cir.setReturnValue(true);
                 return;
             }
@@ -331,7 +331,7 @@ public abstract class MixinGamma {
 
     @Unique
     private void chet$drawButton(class_332 graphics, class_327 textRenderer, int x, int y, int width, String label) {
-        graphics.method_25294(x, y, x + width, y + 16, -870372290);
+        graphics.method_25294(x, y, x + width, y + BUTTON_H, -870372290);
         graphics.method_51439(textRenderer, class_2561.method_43470(label), x + 8, y + 5, -2691332, false);
     }
 
@@ -371,7 +371,7 @@ public abstract class MixinGamma {
 
     @Unique
     private boolean chet$inside(double mouseX, double mouseY, int x, int y, int width, int height) {
-        return mouseX >= (double)x && mouseX <= (double)(x + width) && mouseY >= (double)y && mouseY <= (double)(y + height);
+        return mouseX >= x && mouseX <= x + width && mouseY >= y && mouseY <= y + height;
     }
 
     // Throws an Error when the resource's CRC32 differs from the expected value; read failures are ignored.
