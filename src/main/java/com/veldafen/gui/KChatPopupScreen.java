@@ -69,19 +69,19 @@ extends class_437 {
     }
 
     public KChatPopupScreen(int fixedX, int fixedY) {
-        super(class_2561.method_43470((String)GlyphCache.r("")));
+        super(class_2561.method_43470(GlyphCache.r("")));
         this.fixedX = fixedX;
         this.fixedY = fixedY;
     }
 
     protected void method_25426() {
-        this.popupX = (this.field_22789 - 390) / 2;
-        this.popupY = (this.field_22790 - 278) / 2;
+        this.popupX = (this.field_22789 - POPUP_WIDTH) / 2;
+        this.popupY = (this.field_22790 - POPUP_HEIGHT) / 2;
         if (this.fixedX >= 0 && this.fixedY >= 0) {
             this.popupX = this.fixedX;
             this.popupY = this.fixedY;
-            this.popupX = Math.max(4, Math.min(this.popupX, this.field_22789 - 390 - 4));
-            this.popupY = Math.max(4, Math.min(this.popupY, this.field_22790 - 278 - 4));
+            this.popupX = Math.max(4, Math.min(this.popupX, this.field_22789 - POPUP_WIDTH - 4));
+            this.popupY = Math.max(4, Math.min(this.popupY, this.field_22790 - POPUP_HEIGHT - 4));
         }
         this.channelInput.setLength(0);
         this.channelInput.append(UnlockGate.getChatChannel());
@@ -96,8 +96,8 @@ extends class_437 {
         if (this.dragging) {
             this.popupX = mouseX - this.dragOffsetX;
             this.popupY = mouseY - this.dragOffsetY;
-            this.popupX = Math.max(4, Math.min(this.popupX, this.field_22789 - 390 - 4));
-            this.popupY = Math.max(4, Math.min(this.popupY, this.field_22790 - 278 - 4));
+            this.popupX = Math.max(4, Math.min(this.popupX, this.field_22789 - POPUP_WIDTH - 4));
+            this.popupY = Math.max(4, Math.min(this.popupY, this.field_22790 - POPUP_HEIGHT - 4));
         }
         KeyAuthChatModule mod = ModuleManager.INSTANCE.getModule(KeyAuthChatModule.class);
         if (mod != null && mod.isAutoPull() && System.currentTimeMillis() - this.lastFetchMillis >= 2500L) {
@@ -107,25 +107,25 @@ extends class_437 {
         this.drawRoundedRect(context, this.popupX - 3, this.popupY - 3, POPUP_WIDTH + 6, POPUP_HEIGHT + 6, 8, 0x40000000);
         this.drawRoundedRect(context, this.popupX - 2, this.popupY - 2, POPUP_WIDTH + 4, POPUP_HEIGHT + 4, 7, 0x28000000);
         this.drawRoundedRect(context, this.popupX - 1, this.popupY - 1, POPUP_WIDTH + 2, POPUP_HEIGHT + 2, 7, -14934982);
-        this.drawRoundedRect(context, this.popupX, this.popupY, POPUP_WIDTH, POPUP_HEIGHT, 6, -16119270);
-        this.drawRoundedRect(context, this.popupX, this.popupY, POPUP_WIDTH, 27, 6, -16777216);
+        this.drawRoundedRect(context, this.popupX, this.popupY, POPUP_WIDTH, POPUP_HEIGHT, CORNER_RADIUS, -16119270);
+        this.drawRoundedRect(context, this.popupX, this.popupY, POPUP_WIDTH, 27, CORNER_RADIUS, -16777216);
         context.method_25294(this.popupX, this.popupY + 21, this.popupX + POPUP_WIDTH, this.popupY + 27, -16777216);
         context.method_25294(this.popupX + 16, this.popupY + 25, this.popupX + POPUP_WIDTH - 16, this.popupY + 26, 0x552ED8D3);
         context.method_25294(this.popupX + 16, this.popupY + 26, this.popupX + POPUP_WIDTH - 16, this.popupY + 27, -1439770413);
         context.method_25294(this.popupX + 6, this.popupY, this.popupX + POPUP_WIDTH - 6, this.popupY + 1, -2144413485);
         context.method_25294(this.popupX + 6, this.popupY + 1, this.popupX + POPUP_WIDTH - 6, this.popupY + 2, 0x352ED8D3);
         String title = GlyphCache.r("") + (UnlockGate.isFullAccess() ? "" : GlyphCache.r(""));
-        context.method_51439(this.field_22793, (class_2561)class_2561.method_43470((String)title), this.popupX + 12, this.popupY + 8, -13707053, false);
+        context.method_51439(this.field_22793, class_2561.method_43470(title), this.popupX + 12, this.popupY + 8, -13707053, false);
         String plan = GlyphCache.r("");
-        context.method_51439(this.field_22793, (class_2561)class_2561.method_43470((String)plan), this.popupX + POPUP_WIDTH - this.field_22793.method_1727(plan) - 10, this.popupY + 8, -12566434, false);
+        context.method_51439(this.field_22793, class_2561.method_43470(plan), this.popupX + POPUP_WIDTH - this.field_22793.method_1727(plan) - 10, this.popupY + 8, -12566434, false);
         int y = this.popupY + 34;
         int rowH = 15;
         int fieldButtonW = 52;
         int fieldW = POPUP_WIDTH - 10 - 10 - fieldButtonW - 8;
         int fieldX = this.popupX + 10;
         int sendX = fieldX + fieldW + 8;
-        int channelBorder = this.editingChannel ? 0xFF000000 | blendColor(1842234, 3070163, 0.72f) : -14934982;
-        int channelFill = this.editingChannel ? 0xC0000000 | blendColor(657946, 921122, 0.5f) : -1777726950;
+        int channelBorder = this.editingChannel ? 0xFF000000 | blendColor(COLOR_BORDER, COLOR_ACCENT_DARK, 0.72f) : -14934982;
+        int channelFill = this.editingChannel ? 0xC0000000 | blendColor(COLOR_INPUT_TOP, COLOR_INPUT_BOTTOM, 0.5f) : -1777726950;
         this.drawRoundedRect(context, fieldX, y, fieldW, rowH, 4, channelBorder);
         this.drawRoundedRect(context, fieldX + 1, y + 1, fieldW - 2, rowH - 2, 3, channelFill);
         if (this.editingChannel) {
@@ -133,34 +133,34 @@ extends class_437 {
         }
         String channel = this.channelInput.length() == 0 ? GlyphCache.r("") : this.channelInput.toString();
         int channelColor = this.channelInput.length() == 0 ? -12566434 : -2236936;
-        context.method_51439(this.field_22793, (class_2561)class_2561.method_43470((String)this.field_22793.method_27523(channel, fieldW - 10)), fieldX + 5, y + 4, channelColor, false);
+        context.method_51439(this.field_22793, class_2561.method_43470(this.field_22793.method_27523(channel, fieldW - 10)), fieldX + 5, y + 4, channelColor, false);
         boolean sendHover = this.isInside(mouseX, mouseY, sendX, y, fieldButtonW, rowH);
         this.drawButton(context, sendX, y, fieldButtonW, rowH, GlyphCache.r(""), sendHover);
         int listX = this.popupX + 10;
         int listY = this.popupY + 55;
         int listW = POPUP_WIDTH - 20;
-        int listH = 8 * 13 + 10;
+        int listH = MESSAGE_ROWS * ROW_HEIGHT + 10;
         this.drawRoundedRect(context, listX - 1, listY - 1, listW + 2, listH + 2, 5, -14934982);
-        this.drawRoundedRect(context, listX, listY, listW, listH, 4, -872020465);
+        this.drawRoundedRect(context, listX, listY, listW, listH, PANEL_RADIUS, -872020465);
         int lineY = listY + 5;
-        int first = Math.max(0, this.messages.size() - 8 - this.scrollOffset);
-        int last = Math.min(this.messages.size(), first + 8);
+        int first = Math.max(0, this.messages.size() - MESSAGE_ROWS - this.scrollOffset);
+        int last = Math.min(this.messages.size(), first + MESSAGE_ROWS);
         for (int i = first; i < last; ++i) {
             UnlockGate.ChatMessage message = this.messages.get(i);
             String timestamp = "" + this.formatTimestamp(message.timestamp()) + "";
             String author = " " + message.author() + "";
             String text = " " + message.message();
             int x = listX + 5;
-            context.method_51439(this.field_22793, (class_2561)class_2561.method_43470((String)timestamp), x, lineY, -12566434, false);
+            context.method_51439(this.field_22793, class_2561.method_43470(timestamp), x, lineY, -12566434, false);
             x += this.field_22793.method_1727(timestamp);
-            context.method_51439(this.field_22793, (class_2561)class_2561.method_43470((String)author), x, lineY, -13707053, false);
+            context.method_51439(this.field_22793, class_2561.method_43470(author), x, lineY, -13707053, false);
             x += this.field_22793.method_1727(author);
             String clipped = this.field_22793.method_27523(text, listW - (x - listX) - 8);
-            context.method_51439(this.field_22793, (class_2561)class_2561.method_43470((String)clipped), x, lineY, -2236936, false);
-            lineY += 13;
+            context.method_51439(this.field_22793, class_2561.method_43470(clipped), x, lineY, -2236936, false);
+            lineY += ROW_HEIGHT;
         }
         String hint = GlyphCache.r("");
-        context.method_51439(this.field_22793, (class_2561)class_2561.method_43470((String)hint), listX + listW - this.field_22793.method_1727(hint) - 5, listY + listH - 13, -12566434, false);
+        context.method_51439(this.field_22793, class_2561.method_43470(hint), listX + listW - this.field_22793.method_1727(hint) - 5, listY + listH - 13, -12566434, false);
         int buttonY = listY + listH + 7;
         int buttonH = 15;
         int autoW = 118;
@@ -179,8 +179,8 @@ extends class_437 {
         int inputW = POPUP_WIDTH - 20 - fieldButtonW - 8;
         int messageFieldX = this.popupX + 10;
         int messageSendX = messageFieldX + inputW + 8;
-        int messageBorder = this.editingMessage ? 0xFF000000 | blendColor(1842234, 3070163, 0.72f) : -14934982;
-        int messageFill = this.editingMessage ? 0xC0000000 | blendColor(657946, 921122, 0.5f) : -1777726950;
+        int messageBorder = this.editingMessage ? 0xFF000000 | blendColor(COLOR_BORDER, COLOR_ACCENT_DARK, 0.72f) : -14934982;
+        int messageFill = this.editingMessage ? 0xC0000000 | blendColor(COLOR_INPUT_TOP, COLOR_INPUT_BOTTOM, 0.5f) : -1777726950;
         this.drawRoundedRect(context, messageFieldX, inputY, inputW, rowH, 4, messageBorder);
         this.drawRoundedRect(context, messageFieldX + 1, inputY + 1, inputW - 2, rowH - 2, 3, messageFill);
         if (this.editingMessage) {
@@ -188,34 +188,34 @@ extends class_437 {
         }
         String messageText = this.messageInput.length() == 0 ? GlyphCache.r("") : this.messageInput.toString();
         int messageColor = this.messageInput.length() == 0 ? -12566434 : -2236936;
-        context.method_51439(this.field_22793, (class_2561)class_2561.method_43470((String)this.field_22793.method_27523(messageText, inputW - 10)), messageFieldX + 5, inputY + 4, messageColor, false);
+        context.method_51439(this.field_22793, class_2561.method_43470(this.field_22793.method_27523(messageText, inputW - 10)), messageFieldX + 5, inputY + 4, messageColor, false);
         boolean sendMsgHover = this.isInside(mouseX, mouseY, messageSendX, inputY, fieldButtonW, rowH);
         this.drawButton(context, messageSendX, inputY, fieldButtonW, rowH, GlyphCache.r(""), sendMsgHover);
         int statusY = inputY + rowH + 6;
         String status = UnlockGate.getStatusMessage();
         if (status != null && !status.isBlank()) {
             String clipped = this.field_22793.method_27523(status, POPUP_WIDTH - 20);
-            context.method_51439(this.field_22793, (class_2561)class_2561.method_43470((String)clipped), this.popupX + 10, statusY, -12566434, false);
+            context.method_51439(this.field_22793, class_2561.method_43470(clipped), this.popupX + 10, statusY, -12566434, false);
         }
         super.method_25394(context, mouseX, mouseY, delta);
     }
 
     private void drawButton(class_332 context, int x, int y, int w, int h, String label, boolean active) {
-        this.drawRoundedRect(context, x, y, w, h, 4, active ? 0xFF000000 | blendColor(921122, 3070163, 0.18f) : 0xFF000000 | blendColor(0, 1842234, 0.18f));
-        this.drawRoundedOutline(context, x, y, w, h, 4, active ? 0xFF000000 | blendColor(1842234, 3070163, 0.75f) : -14934982);
+        this.drawRoundedRect(context, x, y, w, h, BUTTON_RADIUS, active ? 0xFF000000 | blendColor(COLOR_INPUT_BOTTOM, COLOR_ACCENT_DARK, 0.18f) : 0xFF000000 | blendColor(0, COLOR_BORDER, 0.18f));
+        this.drawRoundedOutline(context, x, y, w, h, BUTTON_RADIUS, active ? 0xFF000000 | blendColor(COLOR_BORDER, COLOR_ACCENT_DARK, 0.75f) : -14934982);
         if (active) {
-            this.drawRoundedRect(context, x, y, w, h, 4, 271505619);
+            this.drawRoundedRect(context, x, y, w, h, BUTTON_RADIUS, 271505619);
         }
-        int color = active ? -13707053 : 0xFF000000 | blendColor(4210782, 14540280, 0.42f);
-        context.method_51439(this.field_22793, (class_2561)class_2561.method_43470((String)label), x + (w - this.field_22793.method_1727(label)) / 2, y + (h - 8) / 2, color, false);
+        int color = active ? -13707053 : 0xFF000000 | blendColor(COLOR_TEXT_DIM, COLOR_TEXT_LIGHT, 0.42f);
+        context.method_51439(this.field_22793, class_2561.method_43470(label), x + (w - this.field_22793.method_1727(label)) / 2, y + (h - 8) / 2, color, false);
     }
 
     private void drawToggleButton(class_332 context, int x, int y, int w, int h, String prefix, String value, int valueColor, boolean hover) {
-        this.drawRoundedRect(context, x, y, w, h, 4, hover ? 0xFF000000 | blendColor(921122, 3070163, 0.1f) : 0xFF000000 | blendColor(657946, 921122, 0.4f));
-        this.drawRoundedOutline(context, x, y, w, h, 4, hover ? 0xFF000000 | blendColor(1842234, 3070163, 0.4f) : -14934982);
-        context.method_51439(this.field_22793, (class_2561)class_2561.method_43470((String)prefix), x + 6, y + (h - 8) / 2, -2236936, false);
+        this.drawRoundedRect(context, x, y, w, h, BUTTON_RADIUS, hover ? 0xFF000000 | blendColor(COLOR_INPUT_BOTTOM, COLOR_ACCENT_DARK, 0.1f) : 0xFF000000 | blendColor(COLOR_INPUT_TOP, COLOR_INPUT_BOTTOM, 0.4f));
+        this.drawRoundedOutline(context, x, y, w, h, BUTTON_RADIUS, hover ? 0xFF000000 | blendColor(COLOR_BORDER, COLOR_ACCENT_DARK, 0.4f) : -14934982);
+        context.method_51439(this.field_22793, class_2561.method_43470(prefix), x + 6, y + (h - 8) / 2, -2236936, false);
         int width = this.field_22793.method_1727(value);
-        context.method_51439(this.field_22793, (class_2561)class_2561.method_43470((String)value), x + w - width - 6, y + (h - 8) / 2, valueColor, false);
+        context.method_51439(this.field_22793, class_2561.method_43470(value), x + w - width - 6, y + (h - 8) / 2, valueColor, false);
     }
 
     public boolean method_25402(class_11909 click, boolean doubled) {
@@ -278,16 +278,15 @@ extends class_437 {
             return true;
         }
         int inputY = buttonY + buttonH + 8;
-        int rowH2 = 15;
-        int inputW = POPUP_WIDTH - 20 - 52 - 8;
+        int inputW = POPUP_WIDTH - 20 - fieldButtonW - 8;
         int messageFieldX = this.popupX + 10;
         int messageSendX = messageFieldX + inputW + 8;
-        if (this.isInside(mouseX, mouseY, messageFieldX, inputY, inputW, rowH2)) {
+        if (this.isInside(mouseX, mouseY, messageFieldX, inputY, inputW, rowH)) {
             this.editingChannel = false;
             this.editingMessage = true;
             return true;
         }
-        if (this.isInside(mouseX, mouseY, messageSendX, inputY, 52, rowH2)) {
+        if (this.isInside(mouseX, mouseY, messageSendX, inputY, fieldButtonW, rowH)) {
             this.sendMessage();
             return true;
         }
@@ -426,7 +425,7 @@ extends class_437 {
     }
 
     private int maxScrollOffset() {
-        return Math.max(0, this.messages.size() - 8);
+        return Math.max(0, this.messages.size() - MESSAGE_ROWS);
     }
 
     private String formatTimestamp(long epochSeconds) {
@@ -438,7 +437,7 @@ extends class_437 {
     }
 
     private boolean isInside(double mouseX, double mouseY, int x, int y, int w, int h) {
-        return mouseX >= (double)x && mouseX <= (double)(x + w) && mouseY >= (double)y && mouseY <= (double)(y + h);
+        return mouseX >= x && mouseX <= x + w && mouseY >= y && mouseY <= y + h;
     }
 
     private void drawRoundedRect(class_332 context, int x, int y, int width, int height, int radius, int color) {
@@ -454,7 +453,7 @@ extends class_437 {
         context.method_25294(x, y + r, x + r, y + height - r, color);
         context.method_25294(x + width - r, y + r, x + width, y + height - r, color);
         for (int row = 0; row < r; ++row) {
-            int inset = (int)Math.floor(Math.sqrt(r * r - (double)((r - 1 - row) * (r - 1 - row))));
+            int inset = (int)Math.floor(Math.sqrt(r * r - (r - 1 - row) * (r - 1 - row)));
             context.method_25294(x + r - inset - 1, y + row, x + r, y + row + 1, color);
             context.method_25294(x + width - r, y + row, x + width - r + inset + 1, y + row + 1, color);
             context.method_25294(x + r - inset - 1, y + height - 1 - row, x + r, y + height - row, color);
@@ -472,7 +471,7 @@ extends class_437 {
         context.method_25294(x, y + r, x + 1, y + height - r, color);
         context.method_25294(x + width - 1, y + r, x + width, y + height - r, color);
         for (int row = 0; row < r; ++row) {
-            int inset = (int)Math.floor(Math.sqrt(r * r - (double)((r - 1 - row) * (r - 1 - row))));
+            int inset = (int)Math.floor(Math.sqrt(r * r - (r - 1 - row) * (r - 1 - row)));
             int l = x + r - inset - 1;
             int rr = x + width - r + inset;
             context.method_25294(l, y + row, l + 1, y + row + 1, color);
@@ -490,9 +489,9 @@ extends class_437 {
         int br = end >> 16 & 0xFF;
         int bg = end >> 8 & 0xFF;
         int bb = end & 0xFF;
-        int r = Math.round((float)ar + (float)(br - ar) * factor);
-        int g = Math.round((float)ag + (float)(bg - ag) * factor);
-        int b = Math.round((float)ab + (float)(bb - ab) * factor);
+        int r = Math.round(ar + (br - ar) * factor);
+        int g = Math.round(ag + (bg - ag) * factor);
+        int b = Math.round(ab + (bb - ab) * factor);
         return r << 16 | g << 8 | b;
     }
 
