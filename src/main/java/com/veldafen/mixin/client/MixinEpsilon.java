@@ -34,7 +34,7 @@ public abstract class MixinEpsilon {
     // While the module is enabled, every incoming packet except the listed types is dropped.
     @Inject(method={"method_10770"}, at={@At(value="HEAD")}, cancellable=true)
     private void chet$fakeFreezeIncomingPacket(ChannelHandlerContext ctx, class_2596<?> packet, CallbackInfo ci) {
-        Module module = MixinEpsilon.findModuleByName(aab.aac("", "", ""));
+        Module module = MixinEpsilon.findModuleByClassName(aab.aac("", "", ""));
         if (module == null || !module.isEnabled()) {
             return;
         }
@@ -44,7 +44,7 @@ public abstract class MixinEpsilon {
         ci.cancel();
     }
 
-    private static Module findModuleByName(String targetClassName) {
+    private static Module findModuleByClassName(String targetClassName) {
         for (Module module : ModuleManager.INSTANCE.getModules()) {
             if (module == null) continue;
             for (Class<?> type = module.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {

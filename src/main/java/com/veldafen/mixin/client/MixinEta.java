@@ -35,7 +35,7 @@ extends class_437 {
 
     @Inject(method={"method_25404"}, at={@At(value="HEAD")}, cancellable=true)
     private void chet$openConfigWithRightShift(class_11908 input, CallbackInfoReturnable<Boolean> cir) {
-        Module configModule = MixinEta.findModuleByName(aab.aac("", "", ""));
+        Module configModule = MixinEta.findModuleByClassName(aab.aac("", "", ""));
         if (configModule != null && MixinEta.invokeBool(configModule, "isOpenBindMouse")) {
             return;
         }
@@ -54,7 +54,7 @@ extends class_437 {
         }
     }
 
-    private static Module findModuleByName(String targetClassName) {
+    private static Module findModuleByClassName(String targetClassName) {
         for (Module module : ModuleManager.INSTANCE.getModules()) {
             if (module == null) continue;
             for (Class<?> type = module.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
@@ -67,7 +67,7 @@ extends class_437 {
 
     private static boolean invokeBool(Object target, String method) {
         try {
-            return Boolean.TRUE.equals(target.getClass().getMethod(method, new Class[0]).invoke(target, new Object[0]));
+            return Boolean.TRUE.equals(target.getClass().getMethod(method).invoke(target));
         }
         catch (Throwable ignored) {
             return false;
@@ -76,9 +76,8 @@ extends class_437 {
 
     private static int invokeInt(Object target, String method, int fallback) {
         try {
-            Object value = target.getClass().getMethod(method, new Class[0]).invoke(target, new Object[0]);
-            if (value instanceof Number) {
-                Number number = (Number)value;
+            Object value = target.getClass().getMethod(method).invoke(target);
+            if (value instanceof Number number) {
                 return number.intValue();
             }
             return fallback;
