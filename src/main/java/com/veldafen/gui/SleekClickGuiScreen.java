@@ -185,21 +185,21 @@ public class SleekClickGuiScreen extends class_437 {
         int loopIdx = 0;
         for (RowLayout rl : this.rowLayouts) {
             int py = rl.y;
-            if (py + 26 > listY && py < listY + listH) {
+            if (py + ROW_HEIGHT > listY && py < listY + listH) {
                 float alpha = this.rowAnimationProgress(loopIdx, System.currentTimeMillis());
                 if (alpha <= 0.02f) { loopIdx++; continue; }
-                boolean hover = this.isHovered(mx, my, rl.x, rl.y, rl.width, 26);
+                boolean hover = this.isHovered(mx, my, rl.x, rl.y, rl.width, ROW_HEIGHT);
                 Module mod = rl.module;
                 boolean isSel = mod == this.selectedModule;
                 int rowBg = blendColor(-657928, isSel ? -2560264 : -1513232, Math.max(this.animate(mod.getName(), hover, frameDt), isSel ? 0.5f : 0f));
-                this.fillRoundedRect(ctx, rl.x, rl.y, rl.width, 26, 6, this.withAlpha(rowBg, alpha));
+                this.fillRoundedRect(ctx, rl.x, rl.y, rl.width, ROW_HEIGHT, 6, this.withAlpha(rowBg, alpha));
                 if (isSel) ctx.method_25294(rl.x + 6, rl.y, rl.x + rl.width - 6, rl.y + 1, this.withAlpha(-13707053, alpha));
                 boolean en = mod.isEnabled();
-                int stxt2 = en ? -13707053 : -3355444;
-                this.fillRoundedRect(ctx, rl.x + 4, rl.y + 5, 3, 16, 2, this.withAlpha(stxt2, alpha));
+                int statusColor = en ? -13707053 : -3355444;
+                this.fillRoundedRect(ctx, rl.x + 4, rl.y + 5, 3, 16, 2, this.withAlpha(statusColor, alpha));
                 String lbl = mod.getName();
-                if (mod instanceof ClickGuiModule mcgg) {
-                    lbl = lbl + com.veldafen.GlyphCache.r("") + mcgg.modeLabel() + "";
+                if (mod instanceof ClickGuiModule clickGui) {
+                    lbl = lbl + com.veldafen.GlyphCache.r("") + clickGui.modeLabel() + "";
                 }
                 ctx.method_51433(this.field_22793, lbl, rl.x + 12, rl.y + 7, this.withAlpha(-15066578, alpha), false);
                 if (isSel) {
@@ -207,7 +207,7 @@ public class SleekClickGuiScreen extends class_437 {
                 } else {
                     String rtxt;
                     int rc;
-                    if (mod instanceof ClickGuiModule mcgv) { rtxt = mcgv.modeLabel().toUpperCase(Locale.ROOT); rc = -8664833; }
+                    if (mod instanceof ClickGuiModule clickGui) { rtxt = clickGui.modeLabel().toUpperCase(Locale.ROOT); rc = -8664833; }
                     else { rtxt = en ? com.veldafen.GlyphCache.r("") : com.veldafen.GlyphCache.r(""); rc = en ? -13707053 : -3355444; }
                     if (mod instanceof KeyAuthChatModule) { rtxt = com.veldafen.GlyphCache.r(""); rc = -8664833; }
                     ctx.method_51433(this.field_22793, rtxt, rl.x + rl.width - 34, rl.y + 7, this.withAlpha(rc, alpha), false);
@@ -220,17 +220,17 @@ public class SleekClickGuiScreen extends class_437 {
 
         for (OptRowLayout ol : this.optionLayouts) {
             int oy = ol.y;
-            if (oy + 17 <= listY || oy >= listY + listH) continue;
+            if (oy + OPTION_ROW_HEIGHT <= listY || oy >= listY + listH) continue;
             OptRow r = ol.row;
             boolean hasAction = r.onLeft != null || r.onRight != null;
-            boolean oHover = hasAction && this.isHovered(mx, my, ol.x, oy, ol.width, 17);
+            boolean oHover = hasAction && this.isHovered(mx, my, ol.x, oy, ol.width, OPTION_ROW_HEIGHT);
             int ob = oHover ? -2232584 : -986890;
-            this.fillRoundedRect(ctx, ol.x, oy, ol.width, 17, 4, ob);
+            this.fillRoundedRect(ctx, ol.x, oy, ol.width, OPTION_ROW_HEIGHT, 4, ob);
             int ac = r.slider ? -13707053 : (hasAction ? blendColor(-6710870, -13707053, oHover ? 0.5f : 0f) : -3355444);
-            ctx.method_25294(ol.x + 5, oy + 17 / 2 - 1, ol.x + 7, oy + 17 / 2 + 1, 0xff000000 | ac & 0xffffff);
+            ctx.method_25294(ol.x + 5, oy + OPTION_ROW_HEIGHT / 2 - 1, ol.x + 7, oy + OPTION_ROW_HEIGHT / 2 + 1, 0xff000000 | ac & 0xffffff);
             if (r.slider) {
                 ctx.method_51433(this.field_22793, this.trimToWidth(r.label, ol.width - 12), ol.x + 10, oy + 2, r.color, false);
-                int trackL = ol.x + 10, trackR = ol.x + ol.width - 6, trackY = oy + 17 - 5;
+                int trackL = ol.x + 10, trackR = ol.x + ol.width - 6, trackY = oy + OPTION_ROW_HEIGHT - 5;
                 int trackW = trackR - trackL;
                 ctx.method_25294(trackL, trackY, trackR, trackY + 2, -3355444);
                 int fillW = (int)(r.progress * trackW);
@@ -269,9 +269,9 @@ public class SleekClickGuiScreen extends class_437 {
         List<OptRow> out = new ArrayList<>();
         if (m == null) return out;
 
-        boolean masterPlm = !(m instanceof KeyAuthChatModule) && !(UnlockGate.isFullAccess() || AccessTier.isLiteModule(m.getClass()));
+        boolean locked = !(m instanceof KeyAuthChatModule) && !(UnlockGate.isFullAccess() || AccessTier.isLiteModule(m.getClass()));
         if (!(m instanceof KeyAuthChatModule)) {
-            if (masterPlm) {
+            if (locked) {
                 out.add(this.optRow(com.veldafen.GlyphCache.r(""), -4487117));
             } else {
                 out.add(this.optRow(com.veldafen.GlyphCache.r("") + (m.isEnabled() ? com.veldafen.GlyphCache.r("") : com.veldafen.GlyphCache.r("")), this.nullSafe(m::toggle), this.nullSafe(m::toggle), m.isEnabled() ? -13707053 : -33909));
@@ -759,8 +759,7 @@ public class SleekClickGuiScreen extends class_437 {
     @Override public boolean method_25402(class_11909 event, boolean doubled) {
         int button = event.method_74245();
         if (this.pendingBindKey != null && this.selectedModule != null) {
-            int sel = button;
-            this.applyMouseBind(this.selectedModule, this.pendingBindKey, sel);
+            this.applyMouseBind(this.selectedModule, this.pendingBindKey, button);
             this.pendingBindKey = null;
             return true;
         }
@@ -785,7 +784,7 @@ public class SleekClickGuiScreen extends class_437 {
             this.categoryMenuOpen = false; return true;
         }
 
-        if (button == 0 && this.isHovered((int)event.comp_4798(), (int)event.comp_4799(), this.panelX, this.panelY, this.panelWidth, 40)) {
+        if (button == 0 && this.isHovered((int)event.comp_4798(), (int)event.comp_4799(), this.panelX, this.panelY, this.panelWidth, DRAG_BAR_HEIGHT)) {
             this.dragging = true; this.dragOffsetX = (int)event.comp_4798() - this.panelX; this.dragOffsetY = (int)event.comp_4799() - this.panelY; return true;
         }
         if (this.isHovered((int)event.comp_4798(), (int)event.comp_4799(), searchX, searchY, searchW, searchH)) {
@@ -798,8 +797,8 @@ public class SleekClickGuiScreen extends class_437 {
 
         int listY = this.panelY + 62, listH = this.panelHeight - 72;
         for (RowLayout rl : this.rowLayouts) {
-            if (rl.y < listY || rl.y + 26 > listY + listH) continue;
-            if (this.isHovered((int)event.comp_4798(), (int)event.comp_4799(), rl.x, rl.y, rl.width, 26)) {
+            if (rl.y < listY || rl.y + ROW_HEIGHT > listY + listH) continue;
+            if (this.isHovered((int)event.comp_4798(), (int)event.comp_4799(), rl.x, rl.y, rl.width, ROW_HEIGHT)) {
                 if (button == 0) {
                     if (rl.module instanceof ClickGuiModule clg) { clg.cycleMode(); SimpleTotemCounterClient.saveClientConfig(); }
                     else if (rl.module instanceof InputTypeModule itv) { itv.cycleMode(); SimpleTotemCounterClient.saveClientConfig(); }
@@ -818,8 +817,8 @@ public class SleekClickGuiScreen extends class_437 {
         }
 
         for (OptRowLayout ol : this.optionLayouts) {
-            if (ol.y < listY || ol.y + 17 > listY + listH) continue;
-            if (this.isHovered((int)event.comp_4798(), (int)event.comp_4799(), ol.x, ol.y, ol.width, 17)) {
+            if (ol.y < listY || ol.y + OPTION_ROW_HEIGHT > listY + listH) continue;
+            if (this.isHovered((int)event.comp_4798(), (int)event.comp_4799(), ol.x, ol.y, ol.width, OPTION_ROW_HEIGHT)) {
                 OptRow r = ol.row;
                 if (r.slider) {
                     this.sliderDragging = true; this.sliderCallback = r.onSlide;
