@@ -87,7 +87,7 @@ public class BlatantConfirmScreen extends class_437 {
         graphics.method_25300(this.field_22793, GlyphCache.r(""), denyButtonX + BUTTON_WIDTH / 2, buttonY + 7, 0xFF999999);
 
         drawRoundedRect(graphics, confirmButtonX, buttonY, BUTTON_WIDTH, BUTTON_HEIGHT, 3, confirmHovered ? CONFIRM_BUTTON_HOVER_COLOR : CONFIRM_BUTTON_COLOR);
-        graphics.method_25294(confirmButtonX, buttonY, confirmButtonX + BUTTON_WIDTH, buttonY + 1, 0xFF2B5EE8);
+        graphics.method_25294(confirmButtonX, buttonY, confirmButtonX + BUTTON_WIDTH, buttonY + 1, BORDER_COLOR);
         graphics.method_25300(this.field_22793, GlyphCache.r(""), confirmButtonX + BUTTON_WIDTH / 2, buttonY + 7, 0xFFFFFFFF);
     }
 
