@@ -28,12 +28,12 @@ public final class ClickGuiScreens {
     }
 
 
-    public static class_437 create(Class<? extends com.veldafen.module.Module> activeCategoryClass) {
+    public static class_437 create(Class<? extends com.veldafen.module.Module> moduleType) {
         ClickGuiModule module = ModuleManager.INSTANCE.getModule(ClickGuiModule.class);
         boolean minimal = module != null && module.isMinimalistMode();
         boolean external = module != null && module.isExternalMode() && !isVulkanModLoaded();
-        if (activeCategoryClass != null) {
-            return new SleekClickGuiScreen(activeCategoryClass);
+        if (moduleType != null) {
+            return new SleekClickGuiScreen(moduleType);
         }
         if (external) {
             return null;
