@@ -924,7 +924,7 @@ public class SleekClickGuiScreen extends class_437 {
             if (kc == 257 || kc == 335) {
                 try {
                     float val = Float.parseFloat(this.pearlBoostBuffer.toString().trim());
-                    if (this.selectedModule instanceof PearlLauncherModule plm2) { plm2.setBoostSpeed(val); SimpleTotemCounterClient.saveClientConfig(); }
+                    if (this.selectedModule instanceof PearlLauncherModule plm) { plm.setBoostSpeed(val); SimpleTotemCounterClient.saveClientConfig(); }
                 } catch (NumberFormatException ignored) {}
                 this.boostEditing = false; return true;
             }
@@ -937,7 +937,7 @@ public class SleekClickGuiScreen extends class_437 {
             if (kc == 257 || kc == 335) {
                 try {
                     float val = Float.parseFloat(this.elytraBoostBuffer.toString().trim());
-                    if (this.selectedModule instanceof ElytraBoostModule ebm2) { ebm2.setBoostSpeed(val); SimpleTotemCounterClient.saveClientConfig(); }
+                    if (this.selectedModule instanceof ElytraBoostModule ebm) { ebm.setBoostSpeed(val); SimpleTotemCounterClient.saveClientConfig(); }
                 } catch (NumberFormatException ignored) {}
                 this.elytraEditing = false; return true;
             }
@@ -950,7 +950,7 @@ public class SleekClickGuiScreen extends class_437 {
             if (kc == 257 || kc == 335) {
                 try {
                     float val = Float.parseFloat(this.maceHeightBuffer.toString().trim());
-                    if (this.selectedModule instanceof MaceKillModule mkm2) { mkm2.setHeight(val); SimpleTotemCounterClient.saveClientConfig(); }
+                    if (this.selectedModule instanceof MaceKillModule mkm) { mkm.setHeight(val); SimpleTotemCounterClient.saveClientConfig(); }
                 } catch (NumberFormatException ignored) {}
                 this.maceHeightEditing = false; return true;
             }
@@ -963,7 +963,7 @@ public class SleekClickGuiScreen extends class_437 {
             if (kc == 257 || kc == 335) {
                 try {
                     float val = Float.parseFloat(this.maceSlamBuffer.toString().trim());
-                    if (this.selectedModule instanceof MaceKillModule mkm2) { mkm2.setSlamSpeed(val); SimpleTotemCounterClient.saveClientConfig(); }
+                    if (this.selectedModule instanceof MaceKillModule mkm) { mkm.setSlamSpeed(val); SimpleTotemCounterClient.saveClientConfig(); }
                 } catch (NumberFormatException ignored) {}
                 this.maceSlamEditing = false; return true;
             }
@@ -974,11 +974,11 @@ public class SleekClickGuiScreen extends class_437 {
             int kc = event.comp_4795();
             if (kc == 256) { this.blockEditing = false; this.blockBuffer.setLength(0); return true; }
             if (kc == 257 || kc == 335) {
-                if (this.selectedModule instanceof BlockEspModule bem2) {
+                if (this.selectedModule instanceof BlockEspModule bem) {
                     String raw = this.blockBuffer.toString().trim().toLowerCase();
                     if (!raw.isEmpty()) {
                         if (!raw.contains("")) raw = com.veldafen.GlyphCache.r("") + raw;
-                        bem2.addBlockId(raw); SimpleTotemCounterClient.saveClientConfig();
+                        bem.addBlockId(raw); SimpleTotemCounterClient.saveClientConfig();
                     }
                 }
                 this.blockEditing = false; this.blockBuffer.setLength(0); return true;
@@ -996,8 +996,8 @@ public class SleekClickGuiScreen extends class_437 {
             int kc = event.comp_4795();
             if (kc == 256) { this.nameEditing = false; this.nameBuffer.setLength(0); return true; }
             if (kc == 257 || kc == 335) {
-                NameProtectorModule npm2 = ModuleManager.INSTANCE.getModule(NameProtectorModule.class);
-                if (npm2 != null) { String n = this.nameBuffer.toString().trim(); if (!n.isEmpty()) { npm2.setDisplayName(n); SimpleTotemCounterClient.saveClientConfig(); } }
+                NameProtectorModule npm = ModuleManager.INSTANCE.getModule(NameProtectorModule.class);
+                if (npm != null) { String n = this.nameBuffer.toString().trim(); if (!n.isEmpty()) { npm.setDisplayName(n); SimpleTotemCounterClient.saveClientConfig(); } }
                 this.nameEditing = false; this.nameBuffer.setLength(0); return true;
             }
             if (kc == 259 && !this.nameBuffer.isEmpty()) this.nameBuffer.deleteCharAt(this.nameBuffer.length() - 1);
