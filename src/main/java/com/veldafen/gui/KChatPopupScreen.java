@@ -168,10 +168,10 @@ extends class_437 {
         boolean autoHover = this.isInside(mouseX, mouseY, this.popupX + 10, buttonY, autoW, buttonH);
         this.drawToggleButton(context, this.popupX + 10, buttonY, autoW, buttonH, GlyphCache.r(""), autoPull ? GlyphCache.r("") : GlyphCache.r(""), autoPull ? -9244494 : -33909, autoHover);
         boolean popups = mod != null && mod.isPopupsEnabled();
-        int popupX = this.popupX + 10 + autoW + 8;
-        boolean popupHover = this.isInside(mouseX, mouseY, popupX, buttonY, autoW, buttonH);
-        this.drawToggleButton(context, popupX, buttonY, autoW, buttonH, GlyphCache.r(""), popups ? GlyphCache.r("") : GlyphCache.r(""), popups ? -9244494 : -33909, popupHover);
-        int cornerX = popupX + autoW + 8;
+        int popupsToggleX = this.popupX + 10 + autoW + 8;
+        boolean popupHover = this.isInside(mouseX, mouseY, popupsToggleX, buttonY, autoW, buttonH);
+        this.drawToggleButton(context, popupsToggleX, buttonY, autoW, buttonH, GlyphCache.r(""), popups ? GlyphCache.r("") : GlyphCache.r(""), popups ? -9244494 : -33909, popupHover);
+        int cornerX = popupsToggleX + autoW + 8;
         boolean cornerHover = this.isInside(mouseX, mouseY, cornerX, buttonY, autoW, buttonH);
         String corner = mod == null ? GlyphCache.r("") : mod.getPopupCorner().label();
         this.drawToggleButton(context, cornerX, buttonY, autoW, buttonH, GlyphCache.r(""), corner, -8664833, cornerHover);
@@ -260,8 +260,8 @@ extends class_437 {
             }
             return true;
         }
-        int popupX = this.popupX + 10 + autoW + 8;
-        if (this.isInside(mouseX, mouseY, popupX, buttonY, autoW, buttonH)) {
+        int popupsToggleX = this.popupX + 10 + autoW + 8;
+        if (this.isInside(mouseX, mouseY, popupsToggleX, buttonY, autoW, buttonH)) {
             KeyAuthChatModule mod = ModuleManager.INSTANCE.getModule(KeyAuthChatModule.class);
             if (mod != null) {
                 mod.togglePopupsEnabled();
@@ -269,7 +269,7 @@ extends class_437 {
             }
             return true;
         }
-        if (this.isInside(mouseX, mouseY, popupX + autoW + 8, buttonY, autoW, buttonH)) {
+        if (this.isInside(mouseX, mouseY, popupsToggleX + autoW + 8, buttonY, autoW, buttonH)) {
             KeyAuthChatModule mod = ModuleManager.INSTANCE.getModule(KeyAuthChatModule.class);
             if (mod != null) {
                 mod.cyclePopupCorner();
